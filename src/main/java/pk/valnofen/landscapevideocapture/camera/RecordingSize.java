@@ -1,0 +1,14 @@
+package pk.valnofen.landscapevideocapture.camera;
+
+/**
+ * Class to store height and width of preview or recording
+ */
+public class RecordingSize {
+    public int width;
+    public int height;
+
+    public RecordingSize(int widht,int height) {
+        this.width = widht;
+        this.height = height;
+    }
+}

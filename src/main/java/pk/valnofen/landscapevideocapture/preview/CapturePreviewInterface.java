@@ -1,0 +1,5 @@
+package pk.valnofen.landscapevideocapture.preview;
+
+public interface CapturePreviewInterface {
+    void onCapturePreviewFailed();
+}

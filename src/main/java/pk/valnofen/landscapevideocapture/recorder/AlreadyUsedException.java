@@ -1,0 +1,7 @@
+package pk.valnofen.landscapevideocapture.recorder;
+
+public class AlreadyUsedException extends Exception {
+    public AlreadyUsedException(){
+
+    }
+}
