@@ -41,6 +41,6 @@ public class MainActivity extends LibraryGridActivity {
         });
 
         String categoryId = getIntent().getStringExtra(EXTRA_CATEGORY_ID);
-        loadLibrary(categoryId == null ? AppConfig.URL_LIBRARY : AppConfig.URL_LIBRARY + "/" + categoryId);
+        loadList(categoryId == null ? AppConfig.URL_LIBRARY : AppConfig.URL_LIBRARY + "/" + categoryId);
     }
 }

@@ -25,7 +25,7 @@ public class SearchActivity extends LibraryGridActivity {
             public void onClick(View v) {
                 String words = searchText.getText().toString().trim();
                 if (!words.isEmpty())
-                    loadLibrary(AppConfig.URL_SEARCH + "/" + Uri.encode(words));
+                    loadList(AppConfig.URL_SEARCH + "/" + Uri.encode(words));
             }
         });
     }
