@@ -191,11 +191,18 @@ public final class ApiServer {
             if (kv.length == 2)
                 form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
         }
-        Path file = uploads.resolve(path.substring(Math.min(path.length(), UPLOADS.length())));
         Object answer = answer(path, form);
-        byte[] body = answer != null ? json(answer).getBytes(StandardCharsets.UTF_8)
-                : path.startsWith(UPLOADS) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
-        String type = answer != null ? "application/json; charset=utf-8" : URLConnection.guessContentTypeFromName(path);
+        byte[] body = null;
+        String type = "application/json; charset=utf-8";
+        if (answer != null) {
+            body = json(answer).getBytes(StandardCharsets.UTF_8);
+        } else if (path.startsWith(UPLOADS)) {
+            Path file = uploads.resolve(path.substring(UPLOADS.length()));
+            if (Files.isRegularFile(file)) {
+                body = Files.readAllBytes(file);
+                type = URLConnection.guessContentTypeFromName(path);
+            }
+        }
         ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
         ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import java.util.ArrayList;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,9 +16,8 @@ import pk.melvabex.talentApp.model.Category;
 /**
  * The categories; tapping one lists its recordings on the home screen.
  */
-public class CategoriesActivity extends RemoteListActivity {
+public class CategoriesActivity extends RemoteListActivity<Category> {
     private CustomRecyclerAdapter adapter;
-    private ArrayList<Category> categoryItems = new ArrayList<Category>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,14 +25,14 @@ public class CategoriesActivity extends RemoteListActivity {
         setContentView(R.layout.activity_categories);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        adapter = new CustomRecyclerAdapter(this, categoryItems);
+        adapter = new CustomRecyclerAdapter(this, items);
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new CustomRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int pos) {
                 Intent intent = new Intent(CategoriesActivity.this, MainActivity.class);
-                intent.putExtra(MainActivity.EXTRA_CATEGORY_ID, Integer.toString(categoryItems.get(pos).getId()));
+                intent.putExtra(MainActivity.EXTRA_CATEGORY_ID, Integer.toString(items.get(pos).getId()));
                 startActivity(intent);
             }
         });
@@ -44,17 +41,12 @@ public class CategoriesActivity extends RemoteListActivity {
     }
 
     @Override
-    protected void clearItems() {
-        categoryItems.clear();
-    }
-
-    @Override
-    protected void addItem(JSONObject obj) throws JSONException {
+    protected Category parseItem(JSONObject obj) throws JSONException {
         Category category = new Category();
         category.setId(obj.getInt("Id"));
         category.setTitle(obj.getString("Title"));
         category.setThumbnailUrl(obj.getString("Image"));
-        categoryItems.add(category);
+        return category;
     }
 
     @Override

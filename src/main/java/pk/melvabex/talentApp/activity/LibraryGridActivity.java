@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import java.util.ArrayList;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -17,13 +15,12 @@ import pk.melvabex.talentApp.model.Library;
 /**
  * A screen with a grid of recordings; a tap plays one.
  */
-public abstract class LibraryGridActivity extends RemoteListActivity {
+public abstract class LibraryGridActivity extends RemoteListActivity<Library> {
     private CustomGridAdapter adapter;
-    private ArrayList<Library> libraryItems = new ArrayList<Library>();
 
     protected void setUpGrid() {
         GridView gridView = (GridView) findViewById(R.id.gridView);
-        adapter = new CustomGridAdapter(this, libraryItems);
+        adapter = new CustomGridAdapter(this, items);
         gridView.setAdapter(adapter);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -31,7 +28,7 @@ public abstract class LibraryGridActivity extends RemoteListActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                Library clicked = libraryItems.get(position);
+                Library clicked = items.get(position);
                 Intent intent = new Intent(LibraryGridActivity.this, PlayRecordingActivity.class);
                 intent.putExtra("recordId", Integer.toString(clicked.getId()));
                 intent.putExtra("trackUrl", clicked.getFileUrl());
@@ -41,18 +38,13 @@ public abstract class LibraryGridActivity extends RemoteListActivity {
     }
 
     @Override
-    protected void clearItems() {
-        libraryItems.clear();
-    }
-
-    @Override
-    protected void addItem(JSONObject obj) throws JSONException {
+    protected Library parseItem(JSONObject obj) throws JSONException {
         Library item = new Library();
         item.setId(obj.getInt("Id"));
         item.setTitle(obj.getString("Title"));
         item.setThumbnailUrl(obj.getString("Image"));
         item.setFileUrl(obj.getString("Track"));
-        libraryItems.add(item);
+        return item;
     }
 
     @Override

@@ -2,11 +2,14 @@ package pk.melvabex.talentApp.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.os.Bundle;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonArrayRequest;
+
+import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,22 +20,31 @@ import pk.melvabex.talentApp.app.AppController;
 /**
  * A screen that lists the items of a JSON array loaded from the web API.
  */
-public abstract class RemoteListActivity extends Activity {
+public abstract class RemoteListActivity<T> extends Activity {
     private static final String TAG = RemoteListActivity.class.getSimpleName();
     private ProgressDialog pDialog;
+    protected final ArrayList<T> items = new ArrayList<T>();
 
-    protected abstract void clearItems();
+    /**
+     * One listed item, read from its JSON object.
+     */
+    protected abstract T parseItem(JSONObject obj) throws JSONException;
 
-    protected abstract void addItem(JSONObject obj) throws JSONException;
-
+    /**
+     * Called once the items are replaced, to show them.
+     */
     protected abstract void itemsChanged();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pDialog = new ProgressDialog(this);
+    }
 
     /**
      * Replaces the listed items with those that the url answers.
      */
     protected void loadList(String url) {
-        if (pDialog == null)
-            pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading..");
         showDialog();
 
@@ -41,10 +53,10 @@ public abstract class RemoteListActivity extends Activity {
                     @Override
                     public void onResponse(JSONArray response) {
                         hideDialog();
-                        clearItems();
+                        items.clear();
                         for (int i = 0; i < response.length(); i++) {
                             try {
-                                addItem(response.getJSONObject(i));
+                                items.add(parseItem(response.getJSONObject(i)));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -65,8 +77,7 @@ public abstract class RemoteListActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (pDialog != null)
-            hideDialog();
+        hideDialog();
     }
 
     private void showDialog() {
