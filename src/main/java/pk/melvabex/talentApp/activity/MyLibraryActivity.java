@@ -292,9 +292,9 @@ public class MyLibraryActivity extends Activity {
 
 
                     } else {
-                        // Server reported an error; request the profile again
-                        jObj.getString("error_msg");
-                        getProfile(UID);
+                        // Server reported an error; show it
+                        String errorMsg = jObj.getString("error_msg");
+                        Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     // JSON error
@@ -310,9 +310,9 @@ public class MyLibraryActivity extends Activity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Login Error: " + error.getMessage());
-                Intent intent = new Intent(MyLibraryActivity.this, MyLibraryActivity.class);
-                startActivity(intent);
-                finish();
+                Toast.makeText(getApplicationContext(), "server Error " + error.getMessage(),
+                        Toast.LENGTH_LONG).show();
+                hideDialog();
 
             }
         }) {

@@ -287,6 +287,7 @@ public class PlayRecordingActivity extends Activity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Something get wrong", Toast.LENGTH_LONG).show();
 
                 }
             }
@@ -294,7 +295,8 @@ public class PlayRecordingActivity extends Activity {
             public void onErrorResponse(VolleyError error) {
                 hideDialog();
 
-                getData(recordId, userId);
+                Toast.makeText(getApplicationContext(), "server Error " + error.getMessage(),
+                        Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -386,6 +388,11 @@ public class PlayRecordingActivity extends Activity {
         AppController.getInstance().addToRequestQueue(strReq, tag_string_req);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        emVideoView.release();
+    }
 
     private void showDialog() {
         if (!pDialog.isShowing())

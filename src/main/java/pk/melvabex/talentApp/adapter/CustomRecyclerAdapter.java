@@ -20,7 +20,7 @@ public class CustomRecyclerAdapter extends RecyclerView.Adapter<CustomRecyclerAd
     private List<Category> items;
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
     private Context context;
-    public static OnItemClickListener listener;
+    public OnItemClickListener listener;
 
     public CustomRecyclerAdapter(Context context, List<Category> items) {
         this.context = context;
@@ -60,7 +60,7 @@ public class CustomRecyclerAdapter extends RecyclerView.Adapter<CustomRecyclerAd
         return items.size();
     }
 
-    public static class ViewHolder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public NetworkImageView thumbNail;
         public TextView text;
 
@@ -89,7 +89,7 @@ public class CustomRecyclerAdapter extends RecyclerView.Adapter<CustomRecyclerAd
             void onItemClick(View itemView, int pos);
         }
         public void setOnItemClickListener(OnItemClickListener listener) {
-            CustomRecyclerAdapter.listener = listener;
+            this.listener = listener;
         }
 
 }

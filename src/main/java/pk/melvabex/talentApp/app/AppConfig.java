@@ -2,12 +2,12 @@ package pk.melvabex.talentApp.app;
 
 public class AppConfig {
 	// Server user login url
-	public static String URL_LOGIN = "http://videoportal.example/public/api/login";
+	public static String URL_LOGIN = "https://videoportal.example/public/api/login";
 
 	// Server user register url
-	public static String URL_REGISTER = "http://videoportal.example/public/api/register";
+	public static String URL_REGISTER = "https://videoportal.example/public/api/register";
 	// Server Facebook user register url
-	public static String URL_FB_REGISTER = "http://videoportal.example/public/api/fb";
+	public static String URL_FB_REGISTER = "https://videoportal.example/public/api/fb";
 	// Server user get profile
 	public static final String URL_GET_PROFILE = "http://videoportal.example/public/api/profile";
 	// Server user post profile

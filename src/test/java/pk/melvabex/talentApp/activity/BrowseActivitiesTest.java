@@ -57,6 +57,11 @@ public class BrowseActivitiesTest extends ApiTest {
         Intent intent = shadowOf(categories).getNextStartedActivity();
         GridView grid = loaded(Robolectric.buildActivity(MainActivity.class, intent).setup().get(), 1);
         assertEquals(3, ((Library) grid.getItemAtPosition(0)).getId());
+
+        server.stop(); // a second categories screen, left empty, keeps its own taps
+        Robolectric.buildActivity(CategoriesActivity.class).setup();
+        list.getChildAt(1).performClick();
+        assertEquals(MainActivity.class.getName(), started(categories));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package pk.melvabex.talentApp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,9 +13,12 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import pk.melvabex.talentApp.ApiTest;
 import pk.melvabex.talentApp.R;
+import pk.melvabex.talentApp.helper.SQLiteHandler;
 
 public class MyLibraryActivityTest extends ApiTest {
     private MyLibraryActivity activity;
@@ -31,6 +35,17 @@ public class MyLibraryActivityTest extends ApiTest {
         open();
         assertEquals("Asha Khan|Singer from Lahore|7|15",
                 texts(activity, R.id.popTextTitle, R.id.textDescription, R.id.totalRating, R.id.totalView));
+    }
+
+    @Test
+    public void profileFailuresAreShownNotRetried() throws Exception {
+        new SQLiteHandler(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL("UPDATE user SET uid = 'u9'");
+        Robolectric.buildActivity(MyLibraryActivity.class).setup();
+        await(() -> "Unknown user".equals(ShadowToast.getTextOfLatestToast()));
+        server.stop();
+        activity = Robolectric.buildActivity(MyLibraryActivity.class).setup().get();
+        await(() -> ShadowToast.getTextOfLatestToast().startsWith("server Error"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

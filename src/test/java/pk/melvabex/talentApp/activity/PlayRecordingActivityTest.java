@@ -2,6 +2,7 @@ package pk.melvabex.talentApp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,6 +17,8 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import pk.melvabex.talentApp.ApiTest;
 import pk.melvabex.talentApp.R;
@@ -23,11 +26,13 @@ import pk.melvabex.talentApp.app.AppConfig;
 
 public class PlayRecordingActivityTest extends ApiTest {
     private static final String VIDEO = AppConfig.URL_VIDEO_PATH + "raga.mp4";
+    private ActivityController<PlayRecordingActivity> controller;
     private PlayRecordingActivity activity;
 
     private View open(String recordId, String trackUrl) throws InterruptedException {
         Intent intent = new Intent().putExtra("recordId", recordId).putExtra("trackUrl", trackUrl);
-        activity = Robolectric.buildActivity(PlayRecordingActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PlayRecordingActivity.class, intent).setup();
+        activity = controller.get();
         await(() -> texts(activity, R.id.textView11).length() > 0);
         return activity.findViewById(R.id.laytwo);
     }
@@ -38,7 +43,18 @@ public class PlayRecordingActivityTest extends ApiTest {
         assertEquals("Evening Raga|A slow raga at dusk|4|11|Asha Khan|raga classical|Singer from Lahore",
                 texts(activity, R.id.textView11, R.id.textView12, R.id.showRating, R.id.showView,
                         R.id.textAuthor, R.id.tagsDisplay, R.id.textAbout));
-        assertEquals(VIDEO, ((EMVideoView) activity.findViewById(R.id.videoView)).getVideoUri().toString());
+        EMVideoView video = activity.findViewById(R.id.videoView);
+        assertEquals(VIDEO, video.getVideoUri().toString());
+        controller.destroy();
+        assertNull("player released", video.getVideoUri());
+    }
+
+    @Test
+    public void failedLoadIsShownNotRetried() throws Exception {
+        server.stop();
+        Intent intent = new Intent().putExtra("recordId", "1").putExtra("trackUrl", "raga.mp4");
+        Robolectric.buildActivity(PlayRecordingActivity.class, intent).setup();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 
     @Test

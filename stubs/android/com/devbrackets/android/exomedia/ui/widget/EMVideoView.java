@@ -1,7 +1,7 @@
 /*
  * Stand-in for ExoMedia's EMVideoView, which no registry here serves: a plain stand-in of the video
  * renderer that lets the app run. It decodes and shows no video: it reports prepared once a video
- * URI is set, and completion once start() is called, each on the main looper.
+ * URI is set, and completion once start() is called, each on the main looper, until release().
  */
 package com.devbrackets.android.exomedia.ui.widget;
 
@@ -53,5 +53,10 @@ public class EMVideoView extends View {
             if (completionListener != null)
                 completionListener.onCompletion();
         });
+    }
+
+    public void release() {
+        handler.removeCallbacksAndMessages(null);
+        videoUri = null;
     }
 }
