@@ -96,10 +96,10 @@ public class MyLibraryActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                // get the clicked category
-                Library clickedCategory = libraryItems.get(position);
-                int recordingId = clickedCategory.getId();
-                String track = clickedCategory.getFileUrl();
+                // get the clicked recording
+                Library clickedRecording = libraryItems.get(position);
+                int recordingId = clickedRecording.getId();
+                String track = clickedRecording.getFileUrl();
                 Intent intent = new Intent(MyLibraryActivity.this, PlayRecordingActivity.class);
                 intent.putExtra("recordId", Integer.toString(recordingId));
                 intent.putExtra("trackUrl", track);
@@ -115,9 +115,9 @@ public class MyLibraryActivity extends Activity {
             public boolean onItemLongClick(AdapterView<?> parent, View view,
                                            int position, long id) {
                 mainLayout.setVisibility(View.VISIBLE);
-                // get the clicked category
-                Library clickedCategory = libraryItems.get(position);
-                int recordingId = clickedCategory.getId();
+                // get the clicked recording
+                Library clickedRecording = libraryItems.get(position);
+                int recordingId = clickedRecording.getId();
                 deleteRecordingId = Integer.toString(recordingId);
 
                 return true;
