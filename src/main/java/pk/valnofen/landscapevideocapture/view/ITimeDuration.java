@@ -1,5 +1,5 @@
 package pk.valnofen.landscapevideocapture.view;
 
-public interface ITimeDuratioin {
+public interface ITimeDuration {
     void videoDuration(int _count);
 }
